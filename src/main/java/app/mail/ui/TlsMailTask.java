@@ -1,0 +1,112 @@
+package app.mail.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import br.com.obroria.testesmtp.R;
+
+import f.b.p;
+import f.b.t;
+
+import java.util.Properties;
+
+public class TlsMailTask extends AsyncTask {
+
+    public String host, port, from, password, to;
+    public Context context;
+    public ProgressDialog progressDialog;
+    public p session;
+    public String result;
+
+    public TlsMailTask(Context context, String host, String port, String sender, String from,
+                        String password, String to) {
+
+        this.context = context;
+        this.host = host;
+        this.port = port;
+        this.from = from;
+        this.password = password;
+        this.to = to;
+
+    }
+
+    @Override
+    public void onPreExecute() {
+
+        super.onPreExecute();
+
+        // The content view is set after show(), because ProgressDialog builds its layout when
+        // first shown and this call replaces it.
+        progressDialog = new ProgressDialog(context);
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setContentView(R.layout.my_dialog);
+        progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+
+        Properties props = new Properties();
+        props.put("mail.smtp.host", host);
+        props.put("mail.smtp.port", port);
+        props.put("mail.smtp.auth", "true");
+        // There is no SSL socket factory here: the connection opens unencrypted on port and is
+        // upgraded with STARTTLS.
+        props.put("mail.smtp.starttls.enable", "true");
+
+        TlsAuthenticator authenticator = new TlsAuthenticator(this);
+        session = new p(props, authenticator);
+
+        // If f.b.f_2 is thrown, result stays null and onPostExecute reports failure.
+        try {
+
+            f.b.v.j message = new f.b.v.j(session);
+            String myAddress = new f.b.v.e_2(from).toString();
+            message.c.e("From", myAddress);
+
+            message.g(f.b.e_2.a.c, new f.b.v.e_2(to));
+
+            message.l("Teste");
+            message.m("Mensagem enviada com sucesso! 'APP - Teste SMTP'");
+
+            t.d(message);
+            // Assigned only after t.d(message) returns without throwing, so a non-null result
+            // marks success.
+            result = "teste" + message + " " + host;
+
+        } catch (f.b.f_2 e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+
+        super.onPostExecute((String) o);
+
+        progressDialog.dismiss();
+
+        e.d.a.c_2 toast;
+
+        // Only nullness picks the toast; the result text is never shown.
+        if ((String) o != null) {
+            String message = (String) context.getText(R.string.info_mensagemenviadacomsucesso);
+
+            toast = new e.d.a.c_2(context, message, 1, R.style.sucess);
+            toast.a();
+
+        } else if ((String) o == null) {
+            String message = (String) context.getText(R.string.info_mensagemnaoenviada);
+
+            toast = new e.d.a.c_2(context, message, 1, R.style.erro);
+            toast.a();
+        }
+
+    }
+
+}

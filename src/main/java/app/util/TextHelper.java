@@ -1,0 +1,182 @@
+package app.util;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.l.b.m;
+
+import e.c.b.a.b.k.e_2;
+
+import f.b.v.f_2;
+
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class TextHelper {
+
+    /**
+     * No clamping: progress 5, start 2, scale 3, offset 1 gives (5 - 2) * 3 + 1 = 10.
+     */
+    public static float lerp(float progress, float start, float scale, float offset) {
+        return (progress - start) * scale + offset;
+    }
+
+    /**
+     * A sum beyond the int range wraps around silently.
+     */
+    public static int sumInts(int a, int b, int c, int d) {
+        return a + b + c + d;
+    }
+
+    /**
+     * A null obj or string is appended as the text "null".
+     */
+    public static String concatWithObject(String prefix, m obj, String suffix) {
+        return prefix + obj + suffix;
+    }
+
+    public static String concat(String value, String tail) {
+        return value + tail;
+    }
+
+    public static String concatThree(String value, String InputString, String tail) {
+        return value + InputString + tail;
+    }
+
+    /**
+     * The passed builder is modified, and the returned string includes whatever it already held.
+     */
+    public static String appendTwo(StringBuilder builder, String value, String tail) {
+        builder.append(value);
+        builder.append(tail);
+        return builder.toString();
+    }
+
+    public static String appendThree(StringBuilder builder, String value, String tail, String append) {
+        builder.append(value);
+        builder.append(tail);
+        builder.append(append);
+        return builder.toString();
+    }
+
+    public static String appendFour(StringBuilder builder, String value, String tail, String a, String append) {
+        builder.append(value);
+        builder.append(tail);
+        builder.append(a);
+        builder.append(append);
+        return builder.toString();
+    }
+
+    public static String appendPosition(XmlPullParser inputParser, StringBuilder builder, String value_position) {
+        builder.append(inputParser.getPositionDescription());
+        builder.append(value_position);
+        return builder.toString();
+    }
+
+    /**
+     * length is only the initial capacity; for example "a", 1, "b", 2 yields "a1b2", and a
+     * negative length throws.
+     */
+    public static StringBuilder createBuilder(int length, String s, int i, String s1, int j) {
+        StringBuilder builder = new StringBuilder(length);
+        builder.append(s);
+        builder.append(i);
+        builder.append(s1);
+        builder.append(j);
+        return builder;
+    }
+
+    public static StringBuilder newBuilder(String value_16) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(value_16);
+        return builder;
+    }
+
+    public static void addPair(String username, String password, List list) {
+        list.add(new f_2.a(username, password));
+    }
+
+    /**
+     * Multiplies before the integer division, which truncates: 7, 3, 2, 1 gives 1 + 21 / 2 = 11. A
+     * divisor of zero throws ArithmeticException.
+     */
+    public static int scaleAndOffset(int value, int scale, int divisor, int offset) {
+        return offset + (value * scale) / divisor;
+    }
+
+    public static void appendLong(StringBuilder param, String value_4, long value_16, String value_38) {
+        param.append(value_4);
+        param.append(value_16);
+        param.append(value_38);
+    }
+
+    public static void appendAll(StringBuilder builder, String ipp, String ip, String user, String pass) {
+        builder.append(ipp);
+        builder.append(ip);
+        builder.append(user);
+        builder.append(pass);
+    }
+
+    /**
+     * The returned exception carries neither the message nor the throwable; those go only to
+     * e_2.K2.
+     */
+    public static RemoteException remoteError(String message, Throwable throwable) {
+        e_2.K2(message, throwable);
+        return new RemoteException();
+    }
+
+    /**
+     * The parcel is recycled here, so the caller must not read from it afterwards.
+     */
+    public static e.c.b.a.c.a readBinder(Parcel parcel) {
+        e.c.b.a.c.a status = e.c.b.a.c.a.a_2.E1(parcel.readStrongBinder());
+        parcel.recycle();
+        return status;
+    }
+
+    public static String buildStringInt(int initialCapacity, String host, int port) {
+        StringBuilder builder = new StringBuilder(initialCapacity);
+        builder.append(host);
+        builder.append(port);
+        return builder.toString();
+    }
+
+    public static String buildStringIntPair(int capacity, String user, int uidUser, String from, int uidFrom) {
+        StringBuilder builder = new StringBuilder(capacity);
+        builder.append(user);
+        builder.append(uidUser);
+        builder.append(from);
+        builder.append(uidFrom);
+        return builder.toString();
+    }
+
+    public static String buildStringLong(int m1, String lastTime, long nextTime, String then) {
+        StringBuilder builder = new StringBuilder(m1);
+        builder.append(lastTime);
+        builder.append(nextTime);
+        builder.append(then);
+        return builder.toString();
+    }
+
+    /**
+     * trim() drops leading and trailing characters up to and including the space character.
+     */
+    public static String trimmedText(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    /**
+     * Modifies the passed builder as well as returning its full contents.
+     */
+    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder builder) {
+        builder.append(recyclerView.A());
+        return builder.toString();
+    }
+
+
+}
