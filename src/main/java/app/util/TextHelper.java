@@ -6,11 +6,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.b.m;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import e.c.b.a.b.k.e_2;
 
-import f.b.v.f_2;
+import javax.mail.Header;
 
 import java.util.List;
 
@@ -35,7 +37,7 @@ public class TextHelper {
     /**
      * A null obj or string is appended as the text "null".
      */
-    public static String concatWithObject(String prefix, m obj, String suffix) {
+    public static String concatWithObject(String prefix, Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 
@@ -97,7 +99,7 @@ public class TextHelper {
     }
 
     public static void addPair(String username, String password, List list) {
-        list.add(new f_2.a(username, password));
+        list.add(new Header(username, password));
     }
 
     /**
@@ -133,8 +135,8 @@ public class TextHelper {
     /**
      * The parcel is recycled here, so the caller must not read from it afterwards.
      */
-    public static e.c.b.a.c.a readBinder(Parcel parcel) {
-        e.c.b.a.c.a status = e.c.b.a.c.a.a_2.E1(parcel.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel parcel) {
+        IObjectWrapper status = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return status;
     }
@@ -174,7 +176,8 @@ public class TextHelper {
      * Modifies the passed builder as well as returning its full contents.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 

@@ -1,9 +1,11 @@
 package app.mail.ui;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Callback de tela cheia do anúncio interstitial.
  */
-public class AdDismissCallback extends e.c.b.a.a.j {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     /**
      * Reaches the activity through the load callback, so this clears the same field AdLoadCallback
@@ -17,7 +19,7 @@ public class AdDismissCallback extends e.c.b.a.a.j {
 
     // Remove a referência ao interstitial na Activity.
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

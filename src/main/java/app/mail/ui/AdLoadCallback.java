@@ -2,12 +2,14 @@ package app.mail.ui;
 
 import br.com.obroria.testesmtp.MainActivity;
 
-import e.c.b.a.a.k;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Captura o evento de sucesso e de falha no carregamento do ad interstitial.
  */
-public class AdLoadCallback extends e.c.b.a.a.w.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
 
    public final MainActivity activity;
 
@@ -21,11 +23,11 @@ public class AdLoadCallback extends e.c.b.a.a.w.b_2 {
      * @param ad o interstitial ad
      */
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         // The field is set first so the registration below targets the newly loaded ad; a
         // different type throws ClassCastException.
-        activity.interstitialAd = (e.c.b.a.a.w.a) ad;
-        activity.interstitialAd.b(new AdDismissCallback(this));
+        activity.interstitialAd = (InterstitialAd) ad;
+        activity.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
 
     }
 
@@ -35,7 +37,7 @@ public class AdLoadCallback extends e.c.b.a.a.w.b_2 {
      * @param loadAdError ad failed to load.
      */
     @Override
-    public void a(k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing here keeps an ad from an earlier load from remaining after a failure.
         activity.interstitialAd = null;
 

@@ -2,13 +2,15 @@ package app.mail.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import br.com.obroria.testesmtp.MainActivity;
 
 public class DismissDialogListener implements View.OnClickListener {
 
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(MainActivity mainActivity, c.b.c.g_2 dialog) {
+    public DismissDialogListener(MainActivity mainActivity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,11 +2,13 @@ package app.mail.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public class DismissListener implements View.OnClickListener {
 
-    public final e.c.b.b.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissListener(e.c.b.b.g.d_2 dialog) {
+    public DismissListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

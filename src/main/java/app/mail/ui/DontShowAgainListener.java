@@ -3,12 +3,14 @@ package app.mail.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public class DontShowAgainListener implements View.OnClickListener {
 
-    public final e.c.b.b.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final SharedPreferences.Editor editor;
 
-    public DontShowAgainListener(SharedPreferences.Editor editor, e.c.b.b.g.d_2 dialog) {
+    public DontShowAgainListener(SharedPreferences.Editor editor, BottomSheetDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }

@@ -7,13 +7,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public class MarketRateListener implements View.OnClickListener {
 
     public final Context context;
-    public final e.c.b.b.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
     public final SharedPreferences.Editor editor;
 
-    public MarketRateListener(SharedPreferences.Editor editor, Context context, e.c.b.b.g.d_2 dialog) {
+    public MarketRateListener(SharedPreferences.Editor editor, Context context, BottomSheetDialog dialog) {
         this.editor = editor;
         this.context = context;
         this.dialog = dialog;

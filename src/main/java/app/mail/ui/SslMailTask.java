@@ -6,8 +6,14 @@ import android.os.AsyncTask;
 
 import br.com.obroria.testesmtp.R;
 
-import f.b.p;
-import f.b.t;
+import app.toast.StyledToast;
+
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import java.util.Properties;
 
@@ -16,7 +22,7 @@ public class SslMailTask extends AsyncTask {
     public String host, sslPort, port, from, password, to;
     public Context context;
     public ProgressDialog progressDialog;
-    public p session;
+    public Session session;
     public String result;
 
     public SslMailTask(Context context, String host, String sslPort, String port,
@@ -64,27 +70,27 @@ public class SslMailTask extends AsyncTask {
         props.put("mail.smtp.port", port);
 
         SslAuthenticator authenticator = new SslAuthenticator(this);
-        session = new p(props, authenticator);
+        session = Session.getInstance(props, authenticator);
 
-        // If f.b.f_2 is thrown, result stays null and onPostExecute reports failure.
+        // If MessagingException is thrown, result stays null and onPostExecute reports failure.
         try {
 
-            f.b.v.j message = new f.b.v.j(session);
-            String myAddress = new f.b.v.e_2(from).toString();
-            message.c.e("From", myAddress);
+            MimeMessage message = new MimeMessage(session);
+            String myAddress = new InternetAddress(from).toString();
+            message.setHeader("From", myAddress);
 
-            message.g(f.b.e_2.a.c, new f.b.v.e_2(to));
+            message.setRecipient(Message.RecipientType.TO, new InternetAddress(to));
 
-            message.l("Teste");
-            message.m("Mensagem enviada com sucesso! 'APP - Teste SMTP'");
+            message.setSubject("Teste");
+            message.setText("Mensagem enviada com sucesso! 'APP - Teste SMTP'");
 
-            t.d(message);
-            // Assigned only after t.d(message) returns without throwing, so a non-null result
+            Transport.send(message);
+            // Assigned only after Transport.send(message) returns without throwing, so a non-null result
             // marks success.
             result = "teste" + message + " " + host;
 
 
-        } catch (f.b.f_2 e) {
+        } catch (MessagingException e) {
             e.printStackTrace();
 
         }
@@ -99,21 +105,21 @@ public class SslMailTask extends AsyncTask {
 
         progressDialog.dismiss();
 
-        e.d.a.c_2 toast;
+        StyledToast toast;
 
         // Only whether the result is null picks the toast; the result text itself is never
         // displayed.
         if ((String) o != null) {
             String message = (String) context.getText(R.string.info_mensagemenviadacomsucesso);
 
-            toast = new e.d.a.c_2(context, message, 1, R.style.sucess);
-            toast.a();
+            toast = new StyledToast(context, message, 1, R.style.sucess);
+            toast.show();
 
         } else if ((String) o == null) {
             String message = (String) context.getText(R.string.info_mensagemnaoenviada);
 
-            toast = new e.d.a.c_2(context, message, 1, R.style.erro);
-            toast.a();
+            toast = new StyledToast(context, message, 1, R.style.erro);
+            toast.show();
         }
 
     }

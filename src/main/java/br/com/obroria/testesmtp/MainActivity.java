@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         BaseAdView baseAdView = new AdView(this);
-        baseAdView.setAdSize(AdSize.a_3);
+        baseAdView.setAdSize(AdSize.BANNER);
         baseAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
 
