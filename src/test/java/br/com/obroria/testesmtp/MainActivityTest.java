@@ -57,6 +57,13 @@ public class MainActivityTest {
         activity.bottomNavigation.getChildAt(item - 1).performClick();
     }
 
+    private void tapSend(int times) {
+        for (int i = 0; i < times; i++) {
+            tap(2);
+            wait(1000);
+        }
+    }
+
     private boolean chosen(int item) {
         return activity.bottomNavigation.getChildAt(item - 1).isSelected();
     }
@@ -180,22 +187,16 @@ public class MainActivityTest {
         start();
         InterstitialAd ad = activity.interstitialAd;
         assertNotNull(ad);
-        tap(2);
-        wait(1000);
+        tapSend(1);
         assertSame(ad, activity.interstitialAd);
-        tap(2);
-        wait(1000);
+        tapSend(1);
         assertNull(activity.interstitialAd);
 
         AdLoadCallback loader = new AdLoadCallback(activity);
         loader.onAdLoaded(ad);
-        for (int tap = 3; tap <= 4; tap++) {
-            tap(2);
-            wait(1000);
-        }
+        tapSend(2);
         assertSame(ad, activity.interstitialAd);
-        tap(2);
-        wait(1000);
+        tapSend(1);
         assertNull(activity.interstitialAd);
 
         loader.onAdLoaded(ad);

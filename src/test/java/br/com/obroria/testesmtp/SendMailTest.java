@@ -130,10 +130,14 @@ public class SendMailTest {
         return server.getPortAllocated();
     }
 
+    private EditText[] fields() {
+        return new EditText[] {activity.smtpField, activity.portField, activity.senderField,
+                activity.passwordField, activity.recipientField};
+    }
+
     private void tapSend(boolean ssl, String... fieldTexts) {
         activity.checkbox.setChecked(ssl);
-        EditText[] fields = {activity.smtpField, activity.portField, activity.senderField,
-                activity.passwordField, activity.recipientField};
+        EditText[] fields = fields();
         for (int i = 0; i < fields.length; i++) {
             fields[i].setText(fieldTexts[i]);
         }
@@ -196,10 +200,9 @@ public class SendMailTest {
                     typed[i] = "";
                 }
                 tapSend(ssl, typed);
-                EditText[] fields = {activity.smtpField, activity.portField, activity.senderField,
-                        activity.passwordField, activity.recipientField};
-                assertEquals(activity.getString(errors[empty]), "" + fields[empty].getError());
-                fields[empty].setError(null);
+                EditText field = fields()[empty];
+                assertEquals(activity.getString(errors[empty]), "" + field.getError());
+                field.setError(null);
             }
         }
         assertNull(ShadowDialog.getLatestDialog());
