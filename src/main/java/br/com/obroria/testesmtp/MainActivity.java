@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
     /////////////////////
     //VERIFICA CONEXÃO //
     /////////////////////
-    public final void checkConnection() {
+    public final boolean checkConnection() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -257,6 +257,7 @@ public class MainActivity extends AppCompatActivity {
             btn_ok.setOnClickListener(new DismissDialogListener(MainActivity.this, alert));
             alert.show();
         }
+        return isConnected;
     }
 
 
@@ -291,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
                             interstitialAd.show(MainActivity.this);
                         }
                     }
-                    // checkConnection only shows a dialog when offline. It does not stop the
-                    // validation or the send below.
-                    checkConnection();
+                    // checkConnection shows a dialog when offline. The validation below still
+                    // runs, but nothing is sent.
+                    final boolean connected = checkConnection();
 
                     // Oculta o teclado
                     hideKeyboard();
@@ -328,9 +329,6 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // Botão Enviar
                             else {
-                                // Verificador de conexão
-                                checkConnection();
-
                                 // Atribuição das variáveis
                                 String smtpField1 = smtpField.getText().toString();
                                 // The SSL path sends the text exactly as typed, without trimming.
@@ -341,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                                 String passwordField1 = passwordField.getText().toString();
                                 String recipientField1 = recipientField.getText().toString();
                                 // Enviando dados para o SslMailTask...
-                                new SslMailTask(MainActivity.this, smtpField1, portField1, portField2, senderField1, passwordField1, recipientField1).execute();
+                                if (connected) new SslMailTask(MainActivity.this, smtpField1, portField1, portField2, senderField1, passwordField1, recipientField1).execute();
                             }
                         }
                         // SMTP está vazio
@@ -370,9 +368,6 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // Botão Enviar
                             else {
-                                // Verificador de conexão
-                                checkConnection();
-
                                 // Atribuição das variáveis
                                 String trimmedSmtpField = TextHelper.trimmedText(smtpField);
                                 // The TLS path trims these fields. The port is read twice and
@@ -386,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
                                 String trimmedRecipientField = TextHelper.trimmedText(recipientField);
 
                                 // Enviando dados para o TlsMailTask...
-                                new TlsMailTask(MainActivity.this, trimmedSmtpField, trimmedPortField, portFieldCopy, trimmedSenderField, trimmedPasswordField, trimmedRecipientField).execute();
+                                if (connected) new TlsMailTask(MainActivity.this, trimmedSmtpField, trimmedPortField, portFieldCopy, trimmedSenderField, trimmedPasswordField, trimmedRecipientField).execute();
                             }
                         }
                         // SMTP está vazio
