@@ -24,9 +24,8 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        // The field is set first so the registration below targets the newly loaded ad; a
-        // different type throws ClassCastException.
-        activity.interstitialAd = (InterstitialAd) ad;
+        // The field is set first so the registration below targets the newly loaded ad.
+        activity.interstitialAd = ad;
         activity.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
 
     }
