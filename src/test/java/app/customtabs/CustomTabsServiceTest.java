@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the Proxy against a local Binder standing for the browser's service. */
+/** The Proxy against a local Binder standing for the browser's service. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsServiceTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: the helpers whose comments state a rule. */
+/** The helpers whose comments state a rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TextHelperTest {
 

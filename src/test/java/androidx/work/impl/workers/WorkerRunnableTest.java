@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the worker's own future follows the delegate's, or is retried when constraints went unmet. */
+/** The worker's own future follows the delegate's, or is retried when constraints went unmet. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerRunnableTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 11: the main screen driven through its bottom bar, as a user taps it. */
+/** The main screen driven through its bottom bar, as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

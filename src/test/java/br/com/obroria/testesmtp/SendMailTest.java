@@ -43,7 +43,7 @@ import org.subethamail.smtp.helper.SimpleMessageListener;
 import org.subethamail.smtp.server.SMTPServer;
 
 /**
- * Jobs 2 to 4: the send tap against an SMTP server on this machine that asks for AUTH, over
+ * The send tap against an SMTP server on this machine that asks for AUTH, over
  * implicit TLS or STARTTLS with a throwaway certificate that only this test trusts. The JDK's
  * own TLS serves both ends: Robolectric's Conscrypt provider breaks its EC parameters.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1, and the app's start here: opens the manifest's launcher activity and writes a picture
+ * The app's start: opens the manifest's launcher activity and writes a picture
  * of its screen to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
