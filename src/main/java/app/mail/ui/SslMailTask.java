@@ -3,6 +3,7 @@ package app.mail.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import br.com.obroria.testesmtp.R;
 
@@ -101,7 +102,7 @@ public class SslMailTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
 
-        super.onPostExecute((String) o);
+        super.onPostExecute(o);
 
         progressDialog.dismiss();
 
@@ -109,16 +110,16 @@ public class SslMailTask extends AsyncTask {
 
         // Only whether the result is null picks the toast; the result text itself is never
         // displayed.
-        if ((String) o != null) {
+        if (o != null) {
             String message = (String) context.getText(R.string.info_mensagemenviadacomsucesso);
 
-            toast = new StyledToast(context, message, 1, R.style.sucess);
+            toast = new StyledToast(context, message, Toast.LENGTH_LONG, R.style.sucess);
             toast.show();
 
-        } else if ((String) o == null) {
+        } else if (o == null) {
             String message = (String) context.getText(R.string.info_mensagemnaoenviada);
 
-            toast = new StyledToast(context, message, 1, R.style.erro);
+            toast = new StyledToast(context, message, Toast.LENGTH_LONG, R.style.erro);
             toast.show();
         }
 
