@@ -26,7 +26,7 @@ public class TlsMailTask extends AsyncTask {
     public Session session;
     public String result;
 
-    public TlsMailTask(Context context, String host, String port, String sender, String from,
+    public TlsMailTask(Context context, String host, String port, String portCopy, String from,
                         String password, String to) {
 
         this.context = context;
