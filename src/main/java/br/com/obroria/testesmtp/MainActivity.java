@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         //Avalie o nosso app//
         //////////////////////
 
-        SharedPreferences mPrefs = getSharedPreferences("apprater",0);
+        SharedPreferences mPrefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         boolean dontshowagain = mPrefs.getBoolean("dontshowagain",false);
         // Once dontshowagain is true, launches are no longer counted and the prompt never appears.
         if(!dontshowagain){
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                     LinearLayout linearLayout = new LinearLayout(this);
                     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
                     View bottomSheetView = LayoutInflater.from(this)
-                            .inflate(R.layout.layout_bottom_sheetfeedback, (LinearLayout) linearLayout.findViewById(R.id.bottomSheetFeedback));
+                            .inflate(R.layout.layout_bottom_sheetfeedback, linearLayout.findViewById(R.id.bottomSheetFeedback));
                     //Opções de escolha do usuario
                     bottomSheetView.findViewById(R.id.naoavaliar).setOnClickListener(new DontShowAgainListener(editor,bottomSheetDialog));
                     bottomSheetView.findViewById(R.id.lembrardepois).setOnClickListener(new DismissListener(bottomSheetDialog));
@@ -403,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
                     //aViso de área limpa
                     Context context = getApplicationContext();
                     CharSequence text = getText(R.string.info_AreaLimpa);
-                    new StyledToast(context, (String) text, 0, R.style.padrao).show();
+                    new StyledToast(context, (String) text, Toast.LENGTH_SHORT, R.style.padrao).show();
                 }
                 // Limpar a ação pendente
                 actionHandler.removeCallbacks(actionRunnable);
