@@ -378,11 +378,11 @@ public class MainActivity extends AppCompatActivity {
                                 String trimmedSenderField = TextHelper.trimmedText(senderField);
                                 // The password is taken untrimmed, so leading and trailing spaces
                                 // stay part of it.
-                                String trimmedPasswordField = passwordField.getText().toString();
+                                String typedPassword = passwordField.getText().toString();
                                 String trimmedRecipientField = TextHelper.trimmedText(recipientField);
 
                                 // Enviando dados para o TlsMailTask...
-                                if (connected) new TlsMailTask(MainActivity.this, trimmedSmtpField, trimmedPortField, portFieldCopy, trimmedSenderField, trimmedPasswordField, trimmedRecipientField).execute();
+                                if (connected) new TlsMailTask(MainActivity.this, trimmedSmtpField, trimmedPortField, portFieldCopy, trimmedSenderField, typedPassword, trimmedRecipientField).execute();
                             }
                         }
                         // SMTP está vazio
