@@ -45,8 +45,8 @@ public class TextHelper {
         return value + tail;
     }
 
-    public static String concatThree(String value, String InputString, String tail) {
-        return value + InputString + tail;
+    public static String concatThree(String value, String middle, String tail) {
+        return value + middle + tail;
     }
 
     /**
@@ -73,9 +73,9 @@ public class TextHelper {
         return builder.toString();
     }
 
-    public static String appendPosition(XmlPullParser inputParser, StringBuilder builder, String value_position) {
+    public static String appendPosition(XmlPullParser inputParser, StringBuilder builder, String suffix) {
         builder.append(inputParser.getPositionDescription());
-        builder.append(value_position);
+        builder.append(suffix);
         return builder.toString();
     }
 
@@ -92,14 +92,14 @@ public class TextHelper {
         return builder;
     }
 
-    public static StringBuilder newBuilder(String value_16) {
+    public static StringBuilder newBuilder(String text) {
         StringBuilder builder = new StringBuilder();
-        builder.append(value_16);
+        builder.append(text);
         return builder;
     }
 
-    public static void addPair(String username, String password, List list) {
-        list.add(new Header(username, password));
+    public static void addPair(String name, String value, List list) {
+        list.add(new Header(name, value));
     }
 
     /**
@@ -110,17 +110,17 @@ public class TextHelper {
         return offset + (value * scale) / divisor;
     }
 
-    public static void appendLong(StringBuilder param, String value_4, long value_16, String value_38) {
-        param.append(value_4);
-        param.append(value_16);
-        param.append(value_38);
+    public static void appendLong(StringBuilder builder, String prefix, long value, String suffix) {
+        builder.append(prefix);
+        builder.append(value);
+        builder.append(suffix);
     }
 
-    public static void appendAll(StringBuilder builder, String ipp, String ip, String user, String pass) {
-        builder.append(ipp);
-        builder.append(ip);
-        builder.append(user);
-        builder.append(pass);
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
     }
 
     /**
@@ -136,32 +136,32 @@ public class TextHelper {
      * The parcel is recycled here, so the caller must not read from it afterwards.
      */
     public static IObjectWrapper readBinder(Parcel parcel) {
-        IObjectWrapper status = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
-        return status;
+        return wrapper;
     }
 
-    public static String buildStringInt(int initialCapacity, String host, int port) {
+    public static String buildStringInt(int initialCapacity, String prefix, int value) {
         StringBuilder builder = new StringBuilder(initialCapacity);
-        builder.append(host);
-        builder.append(port);
+        builder.append(prefix);
+        builder.append(value);
         return builder.toString();
     }
 
-    public static String buildStringIntPair(int capacity, String user, int uidUser, String from, int uidFrom) {
+    public static String buildStringIntPair(int capacity, String first, int firstValue, String second, int secondValue) {
         StringBuilder builder = new StringBuilder(capacity);
-        builder.append(user);
-        builder.append(uidUser);
-        builder.append(from);
-        builder.append(uidFrom);
+        builder.append(first);
+        builder.append(firstValue);
+        builder.append(second);
+        builder.append(secondValue);
         return builder.toString();
     }
 
-    public static String buildStringLong(int m1, String lastTime, long nextTime, String then) {
-        StringBuilder builder = new StringBuilder(m1);
-        builder.append(lastTime);
-        builder.append(nextTime);
-        builder.append(then);
+    public static String buildStringLong(int capacity, String prefix, long value, String suffix) {
+        StringBuilder builder = new StringBuilder(capacity);
+        builder.append(prefix);
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 
